@@ -1,0 +1,5 @@
+// Stand-in for the Paper API: an empty place.
+package org.bukkit;
+
+public class Location {
+}

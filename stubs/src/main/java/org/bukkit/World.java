@@ -1,0 +1,17 @@
+// Stand-in for the Paper API: keeps what is dropped.
+package org.bukkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.inventory.ItemStack;
+
+public class World {
+
+    public final List<ItemStack> dropped = new ArrayList<>();
+
+    public void dropItemNaturally(Location location, ItemStack item) {
+        dropped.add(item);
+        System.out.println("[world] dropped " + item);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Paper API: a command from plugin.yml.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+    public CommandExecutor executor;
+    public TabCompleter tabCompleter;
+
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+
+    public void setTabCompleter(TabCompleter tabCompleter) { this.tabCompleter = tabCompleter; }
+}
