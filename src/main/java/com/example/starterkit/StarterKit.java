@@ -60,11 +60,10 @@ public final class StarterKit extends JavaPlugin {
      * Reloads the config, player data and kit from disk.
      */
     public void reloadPlugin() {
-        // The config is reloaded first so that kitManager.reload reads the new values. Saving
-        // before load writes memory over players.yml, so edits made to that file while the server
-        // runs are lost.
+        // The config is reloaded first so that kitManager.reload reads the new values. Player
+        // data is read as players.yml stands, so edits made to that file while the server runs
+        // take effect.
         reloadConfig();
-        playerDataManager.save(); // save in-memory state before reload
         playerDataManager.load();
         kitManager.reload();
     }

@@ -88,6 +88,17 @@ class StarterKitTest {
     }
 
     @Test
+    void reloadReadsPlayersAndKitFromDisk() throws Exception {
+        StarterKit plugin = start();
+        join("Steve");
+        write("players.yml", "players:\n- not-a-uuid\n");
+        write("config.yml", "kit:\n  items:\n    a:\n      material: APPLE\n      amount: 3\n");
+        server.dispatchCommand(server.console, "starterkit reload");
+        assertEquals("[3 APPLE]", plugin.getKitManager().getKitItems().toString());
+        assertEquals("[3 APPLE]", join("Steve").getInventory().contents.toString());
+    }
+
+    @Test
     void tabCompletesTheFirstArgument() throws Exception {
         PluginCommand command = start().getCommand("starterkit");
         assertEquals(List.of("reload", "reset"), complete(command, "re"));
